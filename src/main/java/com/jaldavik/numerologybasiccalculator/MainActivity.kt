@@ -324,7 +324,7 @@ class MainActivity : AppCompatActivity() {
         y2.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
 
             override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
-                if (findViewById<CheckBox>(R.id.checkBox).isChecked) {
+                if (findViewById<CheckBox>(R.id.checkBox2).isChecked) {
                     findViewById<CheckBox>(R.id.checkBox).isChecked = false
                     yselector = 0
                     mainRecalc()
