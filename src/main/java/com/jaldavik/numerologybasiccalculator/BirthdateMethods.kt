@@ -239,23 +239,21 @@ class BirthdateMethods {
         return numb
     }
 
-    // Returns the first digit of numbers above 11 other than 22 and 33
+    // Adds the digits of numbers above 11 other than 22 and 33 until one of those is reached
     fun addUntilOneDigitDayNumber(number: Long): Long {
         var numb = number
 
         val digitsList: MutableList<Long> = mutableListOf()
 
 
-        // Values of 11 or below, 22 and 33 are returned unchanged.
+        // Values of 11 or below, 22 and 33 are returned unchanged. For example, 29 gives 11.
         while (numb > 11 && numb != 22L && numb != 33L) {
             digitsList.clear()
 
             collectDigitsLong(numb, digitsList)
 
-
-            for (i in digitsList) return i
-
             numb = 0L
+            for (i in digitsList) numb += i
         }
         return numb
     }
