@@ -3,6 +3,7 @@ package com.jaldavik.numerologybasiccalculator
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.CheckBox
@@ -37,7 +38,7 @@ class MainActivityTest {
     private fun type(id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
     private fun shown(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun checked(id: Int) = activity.findViewById<CheckBox>(id).isChecked
-    private fun click(id: Int) = activity.findViewById<android.view.View>(id).performClick()
+    private fun click(id: Int) = activity.findViewById<View>(id).performClick()
 
     @Test
     fun startOpensTheScreenWithTheFirstResults() {
