@@ -13,7 +13,7 @@ class BirthdateMethods {
             0 -> {
                 followingVowels = "[aąeęioóuAĄEĘIOÓU]"
                 followingConsonants =
-                    "[bcćdfghjklmnńpqrstvwxyzżźŻŹBCĆDFGHJKLłŁMNŃPQRSTVWXYZ]"
+                    "[bcćdfghjklmnńpqrsśtvwxyzżźŻŹBCĆDFGHJKLłŁMNŃPQRSŚTVWXYZ]"
             }
             1 -> {
                 followingVowels = "[aąeęioóuAĄEĘIOÓUyY]"

@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity() {
             var consonantsth = "[aąeęioóuAĄEĘIOÓU]"
             if (yselector == 0) {
                 vowelsth = "[aąeęioóuAĄEĘIOÓU]"
-                consonantsth = "[bcćdfghjklmnńpqrstvwxyzżźŻŹBCĆDFGHJKLłŁMNŃPQRSTVWXYZ]"
+                consonantsth = "[bcćdfghjklmnńpqrsśtvwxyzżźŻŹBCĆDFGHJKLłŁMNŃPQRSŚTVWXYZ]"
             } else if (yselector == 1) {
                 vowelsth = "[aąeęioóuAĄEĘIOÓUyY]"
                 consonantsth = "[bcćdfghjklłmnńpqrsśtvwxzżźBCĆDFGHJKLŁMNŃPQRSŚTVWXZŻŹ]"

@@ -35,6 +35,7 @@ class BirthdateMethodsTest {
         assertEquals(6, methods.calcMotivationNumber("Mary", "Lyn", 0))
         yselector = 0
         assertEquals(1, methods.calcMotivationNumber("Mary", "Lyn", 0))
+        assertEquals(1, methods.calcMotivationNumber("Staś", "", 1))
     }
 
     @Test

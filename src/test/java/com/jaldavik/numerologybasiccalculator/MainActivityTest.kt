@@ -82,6 +82,10 @@ class MainActivityTest {
         assertTrue(checked(R.id.checkBox) && !checked(R.id.checkBox2))
         assertEquals(1, yselector)
         assertEquals("15/6", shown(R.id.vovelres))
+        click(R.id.checkBox)
+        click(R.id.checkBox5)
+        type(R.id.editText2, "Staś")
+        assertEquals("1", shown(R.id.vovelres))
     }
 
     @Test
