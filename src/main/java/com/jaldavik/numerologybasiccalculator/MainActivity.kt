@@ -97,16 +97,16 @@ class MainActivity : AppCompatActivity() {
         // Returns the starting value followed by each digit-sum reduction until the value is 9 or
         // less, for example 38 -> [38, 11, 2]. A value of 9 or less, including 0 or a negative,
         // comes back alone as a one-element list.
-        val reductionOfPlanesMidnumbersSaveDouble: (Int) -> List<Int> = { sum: Int ->
+        val reductionOfPlanesMidnumbersSaveDouble: (Long) -> List<Long> = { sum: Long ->
             var suma = sum
-            val reductionAR: ArrayList<Int> = ArrayList()
-            val visible: ArrayList<Int> = ArrayList()
+            val reductionAR: ArrayList<Long> = ArrayList()
+            val visible: ArrayList<Long> = ArrayList()
             visible.add(suma)
             while (suma > 9) {
                 // The same list is passed to collectDigits on every pass, so it must be emptied
                 // first or digits from the previous pass would be summed again.
                 reductionAR.clear()
-                numerologyCalculationModes.collectDigits(suma, reductionAR)
+                numerologyCalculationModes.collectDigitsLong(suma, reductionAR)
                 suma = 0
                 for (digit in reductionAR) {
                     suma += digit
@@ -249,7 +249,7 @@ class MainActivity : AppCompatActivity() {
                 }
                  suma = prev_p
             }
-            val msum2: List<Int> = reductionOfPlanesMidnumbersSaveDouble(suma)
+            val msum2: List<Long> = reductionOfPlanesMidnumbersSaveDouble(suma.toLong())
             msum2.joinToString(separator = "/", prefix = "")
         }
 
@@ -433,7 +433,7 @@ class MainActivity : AppCompatActivity() {
                 if (rtr.trim().isNotEmpty()) {
                     // Zeros are dropped before summing; an all-zero input sums as 0
                     rtr2 = rtr.replace("[0]".toRegex(), "")
-                    // Keeps toInt() from failing when every character was a zero.
+                    // Keeps toLong() from failing when every character was a zero.
                     if (rtr2 == ""){
                         rtr2 = "0"
                     }
@@ -441,7 +441,7 @@ class MainActivity : AppCompatActivity() {
                     rtr3 = true
                 }
             Log.i("Rtr", "$rtr3, $rtr4")
-            val msum2: List<Int> = reductionOfPlanesMidnumbersSaveDouble(rtr2.toInt())
+            val msum2: List<Long> = reductionOfPlanesMidnumbersSaveDouble(rtr2.toLong())
             val tOutput = msum2.joinToString(separator = "/", prefix = "")
             Log.i("Numbers", "sum = $msum2 , t: $msum2  $one,$two,$three rtr = $rtr2" )
             if(msum2.size == 0){
@@ -466,7 +466,7 @@ class MainActivity : AppCompatActivity() {
                 one = findViewById<EditText>(R.id.num1).text.toString()
                 Log.i("num1", "changed $one")
                 if(one != ""){
-                    val msum2: List<Int> = reductionOfPlanesMidnumbersSaveDouble(one.toInt())
+                    val msum2: List<Long> = reductionOfPlanesMidnumbersSaveDouble(one.toLong())
                     val tOutput = msum2.joinToString(separator = "/", prefix = "")
                     findViewById<TextView>(R.id.num1result).text = tOutput
                     Log.i("num1", " calculated $one  v = $msum2")
@@ -490,7 +490,7 @@ class MainActivity : AppCompatActivity() {
                 two = findViewById<EditText>(R.id.num2).text.toString()
                 Log.i("num2", "changed $two")
                 if(two != ""){
-                    val msum2: List<Int> = reductionOfPlanesMidnumbersSaveDouble(two.toInt())
+                    val msum2: List<Long> = reductionOfPlanesMidnumbersSaveDouble(two.toLong())
                     val tOutput = msum2.joinToString(separator = "/", prefix = "")
                     findViewById<TextView>(R.id.num2result).text = tOutput
                     Log.i("num2", " calculated $two  v = $msum2")
@@ -514,7 +514,7 @@ class MainActivity : AppCompatActivity() {
                 three = findViewById<EditText>(R.id.num3).text.toString()
                 Log.i("num2", "changed $three")
                 if(three != ""){
-                    val msum2: List<Int> = reductionOfPlanesMidnumbersSaveDouble(three.toInt())
+                    val msum2: List<Long> = reductionOfPlanesMidnumbersSaveDouble(three.toLong())
                     val tOutput = msum2.joinToString(separator = "/", prefix = "")
                     findViewById<TextView>(R.id.num3result).text = tOutput
                     Log.i("num2", " calculated $three  v = $msum2")

@@ -106,6 +106,8 @@ class MainActivityTest {
         type(R.id.num1, "0")
         type(R.id.num3, "0")
         assertEquals("Sum of numbers:\n0", shown(R.id.numbersResulttv))
+        listOf(R.id.num1, R.id.num2, R.id.num3).forEach { type(it, "1999") }
+        assertEquals("Sum of numbers:\n199919991999/84/12/3", shown(R.id.numbersResulttv))
     }
 
     @Test
