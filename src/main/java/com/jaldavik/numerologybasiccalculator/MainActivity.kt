@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         val editText: EditText = findViewById(R.id.editText2)
         val numerologyCalculationModes = BirthdateMethods()
-        var y = 0
+        var system = 0
         val hideKeyboard = { view: View, keyboard: InputMethodManager ->
             view?.let { v ->
                 keyboard.hideSoftInputFromWindow(v.windowToken, 0)
@@ -253,17 +253,17 @@ class MainActivity : AppCompatActivity() {
             msum2.joinToString(separator = "/", prefix = "")
         }
 
-        // Recomputes all four result views from the current text, using the current y (table) and
-        // yselector (y handling).
+        // Recomputes all four result views from the current text, using the current system (table)
+        // and yselector (y handling).
         val mainRecalc = {
             val nap1: String = editText.text.toString()
-            val fw: String = sumOfChar(nap1, y, "f")
+            val fw: String = sumOfChar(nap1, system, "f")
             findViewById<TextView>(R.id.results).text = fw
-            val vo = sumOfChar(nap1, y, "MOTIVATION_NUMBER")
+            val vo = sumOfChar(nap1, system, "MOTIVATION_NUMBER")
             findViewById<TextView>(R.id.vovelres).text = vo
-            val co = sumOfChar(nap1, y, "PERSONALITY_NUMBER")
+            val co = sumOfChar(nap1, system, "PERSONALITY_NUMBER")
             findViewById<TextView>(R.id.constres).text = co
-            val numbe = sumOfChar(nap1, y, "numbers")
+            val numbe = sumOfChar(nap1, system, "numbers")
             findViewById<TextView>(R.id.numres).text = numbe
         }
 
@@ -278,9 +278,9 @@ class MainActivity : AppCompatActivity() {
                 if (cb1.isChecked) {
                     cb2.isChecked = false
                     // This runs after cb2's listener, which cb2.isChecked = false just triggered
-                    // and which set y = 1. Assigning y here is what leaves the Pythagorean table
-                    // in effect.
-                    y = 0
+                    // and which set system = 1. Assigning system here is what leaves the
+                    // Pythagorean table in effect.
+                    system = 0
                     mainRecalc()
                 }
                 // Unchecking cb1 re-checks cb2, so both boxes are never off at once.
@@ -296,7 +296,7 @@ class MainActivity : AppCompatActivity() {
                 if (cb2.isChecked) {
                     cb1.isChecked = false
                 }
-                y = 1
+                system = 1
                 mainRecalc()
                 if (!cb2.isChecked) {
                     cb1.isChecked = true
@@ -335,9 +335,9 @@ class MainActivity : AppCompatActivity() {
             }
         })
 
-        // y is still 0 here, so cb1 is checked. That fires its listener and produces the first
+        // system is still 0 here, so cb1 is checked. That fires its listener and produces the first
         // calculation.
-        when (y) {
+        when (system) {
             0 -> {
                 cb1.isChecked = true
             }
@@ -374,13 +374,13 @@ class MainActivity : AppCompatActivity() {
         // Fills the results once for any text present when the activity is created, before the
         // user makes an edit.
         val nap: String = editText.text.toString()
-        val fw: String = sumOfChar(nap, y, "f")
+        val fw: String = sumOfChar(nap, system, "f")
         findViewById<TextView>(R.id.results).text = fw
-        val vo = sumOfChar(nap, y, "MOTIVATION_NUMBER")
+        val vo = sumOfChar(nap, system, "MOTIVATION_NUMBER")
         findViewById<TextView>(R.id.vovelres).text = vo
-        val co = sumOfChar(nap, y, "PERSONALITY_NUMBER")
+        val co = sumOfChar(nap, system, "PERSONALITY_NUMBER")
         findViewById<TextView>(R.id.constres).text = co
-        val numbe = sumOfChar(nap, y, "numbers")
+        val numbe = sumOfChar(nap, system, "numbers")
         findViewById<TextView>(R.id.numres).text = numbe
 
         val editText2: EditText = findViewById(R.id.editText2)
