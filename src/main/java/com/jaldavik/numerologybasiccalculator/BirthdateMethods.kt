@@ -271,11 +271,6 @@ class BirthdateMethods {
             // 25, 7].
             n1 = numbers.map { "$it".toInt() }.sum()
             list.add(n1)
-
-            for (cyfra in numbers) {
-
-                cyfra.hashCode()
-            }
         }
 
         return list
@@ -342,7 +337,6 @@ class BirthdateMethods {
             var sumOfDigits = 0
 
             collectDigits(numb, digitsList)
-            ArrayList<Int>().add(numb)
 
             for (i in digitsList) {
                 sumOfDigits += i

@@ -124,10 +124,7 @@ class MainActivity : AppCompatActivity() {
         // letter classes: with 1, y and Y count as vowels, and with 0 they count as consonants.
         val sumOfChar: (name: String, mode: Int, which: String) -> String = { name: String, mode: Int, which: String ->
             var suma = 0
-            reductionOfPlanesMidnumbersSaveDouble(0)
-            reductionOfPlanesMidnumbersSaveDouble(0)
             a = ArrayList()
-            reductionOfPlanesMidnumbersSaveDouble(0)
             var OtherSigns = name
             var vowelsth = "[aąeęioóuAĄEĘIOÓU]"
             var consonantsth = "[aąeęioóuAĄEĘIOÓU]"
@@ -166,7 +163,7 @@ class MainActivity : AppCompatActivity() {
                 // example, values 1,1,4 give 11 + 4 = 15 rather than 6.
                 var prev_p = 0
                 for (p in myChar) {
-                    var Converter = numerologyCalculationModes.convertPythagoreanLetter(p).toInt()
+                    var Converter = numerologyCalculationModes.convertPythagoreanLetter(p)
                     if (prev_p == 1 && mchatSize == 3) {
                         Converter = numerologyCalculationModes.convertPythagoreanLetter(p)
                         Log.i("Converter", myChar.toString() + ", " + OtherSigns + ", " + p)
@@ -212,7 +209,7 @@ class MainActivity : AppCompatActivity() {
             } else if (mode == 1) {
                 var prev_p = 0
                 for (p in myChar) {
-                    var Converter = numerologyCalculationModes.convertPythagoreanLetter(p).toInt()
+                    var Converter = numerologyCalculationModes.convertPythagoreanLetter(p)
                     if (prev_p == 1 && mchatSize == 3) {
                         Converter = numerologyCalculationModes.convertChaldeanLetter(p)
                         if (Converter ==1 ){
