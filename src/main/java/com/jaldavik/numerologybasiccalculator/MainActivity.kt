@@ -155,8 +155,8 @@ class MainActivity : AppCompatActivity() {
             }
 
             val myChar = OtherSigns.split("(?!^)".toRegex()).toTypedArray()
-            val mchatSize :Int= myChar.size
-            Log.i("Size", mchatSize.toString())
+            val myCharSize :Int= myChar.size
+            Log.i("Size", myCharSize.toString())
             if (mode == 0) {
                 // Only when exactly three characters are split, a running total of 1, 2 or 3
                 // followed by a letter of the same value is joined as digits instead of added. For
@@ -164,7 +164,7 @@ class MainActivity : AppCompatActivity() {
                 var prev_p = 0
                 for (p in myChar) {
                     var Converter = numerologyCalculationModes.convertPythagoreanLetter(p)
-                    if (prev_p == 1 && mchatSize == 3) {
+                    if (prev_p == 1 && myCharSize == 3) {
                         Converter = numerologyCalculationModes.convertPythagoreanLetter(p)
                         Log.i("Converter", myChar.toString() + ", " + OtherSigns + ", " + p)
                         if (Converter ==1 ){
@@ -177,7 +177,7 @@ class MainActivity : AppCompatActivity() {
                             continue
                         }
 
-                    } else if (prev_p == 2 && mchatSize == 3) {
+                    } else if (prev_p == 2 && myCharSize == 3) {
                         Converter = numerologyCalculationModes.convertPythagoreanLetter(p)
                         if (Converter ==2 ){
                             prev_p = (Converter.toString() + prev_p.toString()).toInt()
@@ -187,7 +187,7 @@ class MainActivity : AppCompatActivity() {
                             continue
                         }
                     } else {
-                        if (prev_p == 3 && mchatSize == 3) {
+                        if (prev_p == 3 && myCharSize == 3) {
                             Converter = numerologyCalculationModes.convertPythagoreanLetter(p)
                             if (Converter ==3 ){
                                 prev_p = (Converter.toString() + prev_p.toString()).toInt()
@@ -210,7 +210,7 @@ class MainActivity : AppCompatActivity() {
                 var prev_p = 0
                 for (p in myChar) {
                     var Converter = numerologyCalculationModes.convertPythagoreanLetter(p)
-                    if (prev_p == 1 && mchatSize == 3) {
+                    if (prev_p == 1 && myCharSize == 3) {
                         Converter = numerologyCalculationModes.convertChaldeanLetter(p)
                         if (Converter ==1 ){
                             prev_p = (Converter.toString() + prev_p.toString()).toInt()
@@ -219,7 +219,7 @@ class MainActivity : AppCompatActivity() {
                             prev_p += numerologyCalculationModes.convertChaldeanLetter(p)
                             continue
                         }
-                    } else if (prev_p == 2 && mchatSize == 3) {
+                    } else if (prev_p == 2 && myCharSize == 3) {
                         Converter = numerologyCalculationModes.convertChaldeanLetter(p)
                         if (Converter ==2 ){
                             prev_p = (Converter.toString() + prev_p.toString()).toInt()
@@ -229,7 +229,7 @@ class MainActivity : AppCompatActivity() {
                             continue
                         }
                     } else {
-                        if (prev_p == 3 && mchatSize == 3) {
+                        if (prev_p == 3 && myCharSize == 3) {
                             Converter = numerologyCalculationModes.convertChaldeanLetter(p)
                             if (Converter ==3 ){
                                 prev_p = (Converter.toString() + prev_p.toString()).toInt()
@@ -405,44 +405,44 @@ class MainActivity : AppCompatActivity() {
         // reduction. For example, "12", "3" and "" give "1230", then "123" after zeros are
         // dropped, which gives [123, 6].
         val numbers: () -> Unit = {
-            val slen = findViewById<EditText>(R.id.num1).text.toString()
-            if (slen.trim().isNotEmpty()) {
+            val num1Text = findViewById<EditText>(R.id.num1).text.toString()
+            if (num1Text.trim().isNotEmpty()) {
                 one = findViewById<EditText>(R.id.num1).text.toString()
             } else {
                 one = 0.toString()
             }
-            val slen2 = findViewById<EditText>(R.id.num2).text.toString()
-            if (slen2.trim().isNotEmpty()) {
+            val num2Text = findViewById<EditText>(R.id.num2).text.toString()
+            if (num2Text.trim().isNotEmpty()) {
                 two = findViewById<EditText>(R.id.num2).text.toString()
             } else {
                 two = 0.toString()
             }
-            val slen3 = findViewById<EditText>(R.id.num3).text.toString()
-            if (slen3.trim().isNotEmpty()) {
+            val num3Text = findViewById<EditText>(R.id.num3).text.toString()
+            if (num3Text.trim().isNotEmpty()) {
                 three = findViewById<EditText>(R.id.num3).text.toString()
             }else {
                 three = 0.toString()
             }
-                var rtr2 = (one + two + three)
-                val rtr = rtr2
-                var rtr4 = "0"
-                var rtr3 : Boolean = false
-                if (rtr.trim().isNotEmpty()) {
+                var digitsToSum = (one + two + three)
+                val joined = digitsToSum
+                var joinedOrZero = "0"
+                var joinedNotBlank : Boolean = false
+                if (joined.trim().isNotEmpty()) {
                     // Zeros are dropped before summing; an all-zero input sums as 0
-                    rtr2 = rtr.replace("[0]".toRegex(), "")
+                    digitsToSum = joined.replace("[0]".toRegex(), "")
                     // Keeps toLong() from failing when every character was a zero.
-                    if (rtr2 == ""){
-                        rtr2 = "0"
+                    if (digitsToSum == ""){
+                        digitsToSum = "0"
                     }
-                    rtr4 = rtr
-                    rtr3 = true
+                    joinedOrZero = joined
+                    joinedNotBlank = true
                 }
-            Log.i("Rtr", "$rtr3, $rtr4")
-            val msum2: List<Long> = reductionOfPlanesMidnumbersSaveDouble(rtr2.toLong())
+            Log.i("Rtr", "$joinedNotBlank, $joinedOrZero")
+            val msum2: List<Long> = reductionOfPlanesMidnumbersSaveDouble(digitsToSum.toLong())
             val tOutput = msum2.joinToString(separator = "/", prefix = "")
-            Log.i("Numbers", "sum = $msum2 , t: $msum2  $one,$two,$three rtr = $rtr2" )
+            Log.i("Numbers", "sum = $msum2 , t: $msum2  $one,$two,$three rtr = $digitsToSum" )
             if(msum2.size == 0){
-                findViewById<TextView>(R.id.numbersResulttv).text = getString(R.string.sumofnumbers)+"\n"+rtr2
+                findViewById<TextView>(R.id.numbersResulttv).text = getString(R.string.sumofnumbers)+"\n"+digitsToSum
             } else {
                 findViewById<TextView>(R.id.numbersResulttv).text = getString(R.string.sumofnumbers)+"\n"+tOutput
             }
