@@ -186,13 +186,11 @@ class BirthdateMethods {
     //do skladania liczb o 2-u cyfrach, zeby bylo 07 a nie 7
     fun formatNumberForDate(number: Int): String {
 
-        val result: String = if (number <= 9) {
+        return if (number <= 9) {
             "0" + number.toString()
         } else {
             number.toString()
         }
-
-        return result
     }
 
 
@@ -425,7 +423,7 @@ class BirthdateMethods {
         // Letters are compared case-insensitively
         fun isOneOf(vararg options: String) = options.any { letter.equals(it, ignoreCase = true) }
 
-        val result = when {
+        return when {
             // The first matching branch wins, and digits map to themselves. Letters outside the
             // table, such as ś, count as 0.
             isOneOf("a", "ą", "j", "1", "s") -> 1
@@ -439,14 +437,13 @@ class BirthdateMethods {
             isOneOf("i", "r", "9") -> 9
             else -> 0
         }
-        return result
     }
 
     fun convertChaldeanLetter(letter: String): Int {
         // Letters are compared case-insensitively
         fun isOneOf(vararg options: String) = options.any { letter.equals(it, ignoreCase = true) }
 
-        val result = when {
+        return when {
             isOneOf("a", "i", "j", "1", "ą", "q", "y") -> 1
             isOneOf("b", "k", "r", "2") -> 2
             isOneOf("c", "g", "l", "ł", "3", "ć", "ś", "s") -> 3
@@ -459,7 +456,6 @@ class BirthdateMethods {
             else -> 0
 
         }
-        return result
     }
 
     fun calcExpressionNumber(name: String, lastName: String, system: Int): Int {
@@ -489,30 +485,22 @@ class BirthdateMethods {
 
     fun calcMotivationNumber(name: String, lastName: String, system: Int): Int {
         // The names are concatenated, so their letters are summed together and reduced only once.
-        val fullNameSumMotiv = calculateSumOfName(name + lastName, system, "MOTIVATION_NUMBER")
-
-        return fullNameSumMotiv
+        return calculateSumOfName(name + lastName, system, "MOTIVATION_NUMBER")
     }
 
     fun calcPersonalityNumber(name: String, lastName: String, system: Int): Int {
-        val fullNameSumPersonality = calculateSumOfName(name + lastName, system, "PERSONALITY_NUMBER")
-
-        return fullNameSumPersonality
+        return calculateSumOfName(name + lastName, system, "PERSONALITY_NUMBER")
     }
 
     fun calcHededitaryNumber(name: String, system: Int): Int {
-        val hederNumber = calculateSumOfName(name, system, "HEDEDITARY_NUMBER")
-
-        return hederNumber
+        return calculateSumOfName(name, system, "HEDEDITARY_NUMBER")
     }
 
     fun calcFamilyNumber(lastName: String, system: Int): Int {
         val fullNameSumFamily =
             calculateSumOfName(lastName, system, "FAMILY_NUMBER")
         // This reduction also collapses 11, 22 and 33 to 2, 4 and 6.
-        val result = addUntilOneDigit(fullNameSumFamily)
-
-        return result
+        return addUntilOneDigit(fullNameSumFamily)
     }
 
     fun calcPersonalDay(bDay: Int, bMonth: Int, actualDay: Int, actualMonth: Int, actualYear: Int): Int {
